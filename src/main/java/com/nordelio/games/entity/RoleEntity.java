@@ -298,7 +298,7 @@ public class RoleEntity {
 			// The extra kick fires at most 5 times per entity, only with a wheel on the ground and
 			// forward speed in [0, 3.8).
 			if (nCountValue < 5 && (mScene.behindWheelContact || mScene.frontWheelContact) && pIsSpeedUp && (mMotoBody.getLinearVelocity().x < 3.8f) && (mMotoBody.getLinearVelocity().x >= 0f)) {
-				mMotoBody.applyLinearImpulse(forceVetor.set(speededValue, 0), mMotoBody.getWorldCenter());
+				mMotoBody.applyLinearImpulse(forceVetor.set(speededValue, 0), mMotoBody.getWorldCenter(), true);
 				nCountValue++;
 			}
 			// A negative motor speed drives the wheels forward; releasing the throttle sets speed
@@ -341,7 +341,7 @@ public class RoleEntity {
 			}else {
 				riderBack();		
 			}
-			mMotoBody.applyAngularImpulse(getSpeed(tempForceValue));
+			mMotoBody.applyAngularImpulse(getSpeed(tempForceValue), true);
 			// Motor torque is dropped while leaning, so the wheels do not fight the spin.
 			mMotor1.setMaxMotorTorque(-0f);
 			mMotor2.setMaxMotorTorque(-0f);

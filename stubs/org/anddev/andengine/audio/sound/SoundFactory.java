@@ -1,0 +1,14 @@
+// Part of the AndEngine stand-in (GLES1, 2010): plain Java, no GL; see README.
+package org.anddev.andengine.audio.sound;
+
+import java.io.IOException;
+
+import android.content.Context;
+
+public class SoundFactory {
+	/** Opens the asset, so a missing one throws as on a device. */
+	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
+		pContext.getAssets().open(pAssetPath).close();
+		return new Sound();
+	}
+}

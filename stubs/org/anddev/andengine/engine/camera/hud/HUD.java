@@ -1,0 +1,15 @@
+// Part of the AndEngine stand-in (GLES1, 2010): plain Java, no GL; see README.
+package org.anddev.andengine.engine.camera.hud;
+
+import org.anddev.andengine.entity.scene.CameraScene;
+
+/** Its camera is set by Camera.setHUD. */
+public class HUD extends CameraScene {
+	public HUD() {
+		this(1);
+	}
+
+	public HUD(int pLayerCount) {
+		super(pLayerCount, null);
+	}
+}

@@ -1,0 +1,10 @@
+// Part of the AndEngine stand-in (GLES1, 2010): plain Java, no GL; see README.
+package org.anddev.andengine.entity.scene.background;
+
+public interface IBackground {
+	void onUpdate(float pSecondsElapsed);
+
+	void reset();
+
+	void setColor(float pRed, float pGreen, float pBlue);
+}

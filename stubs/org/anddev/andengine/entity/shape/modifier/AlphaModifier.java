@@ -1,0 +1,19 @@
+// Part of the AndEngine stand-in (GLES1, 2010): plain Java, no GL; see README.
+package org.anddev.andengine.entity.shape.modifier;
+
+import org.anddev.andengine.entity.shape.IShape;
+
+public class AlphaModifier extends DurationShapeModifier {
+	public AlphaModifier(float pDuration, float pFrom, float pTo) {
+		this(pDuration, pFrom, pTo, null);
+	}
+
+	public AlphaModifier(float pDuration, float pFrom, float pTo, IShapeModifierListener pModifierListener) {
+		super(pDuration, pFrom, pTo, pFrom, pTo, pModifierListener);
+	}
+
+	@Override
+	protected void onSetValues(IShape pShape, float pValueA, float pValueB) {
+		pShape.setAlpha(pValueA);
+	}
+}

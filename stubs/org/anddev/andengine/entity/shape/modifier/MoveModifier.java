@@ -1,0 +1,19 @@
+// Part of the AndEngine stand-in (GLES1, 2010): plain Java, no GL; see README.
+package org.anddev.andengine.entity.shape.modifier;
+
+import org.anddev.andengine.entity.shape.IShape;
+
+public class MoveModifier extends DurationShapeModifier {
+	public MoveModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY) {
+		this(pDuration, pFromX, pToX, pFromY, pToY, null);
+	}
+
+	public MoveModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY, IShapeModifierListener pModifierListener) {
+		super(pDuration, pFromX, pToX, pFromY, pToY, pModifierListener);
+	}
+
+	@Override
+	protected void onSetValues(IShape pShape, float pX, float pY) {
+		pShape.setPosition(pX, pY);
+	}
+}

@@ -1,0 +1,33 @@
+// Part of the AndEngine stand-in (GLES1, 2010): its Box2D extension over a real libgdx World; see README.
+package org.anddev.andengine.extension.physics.box2d;
+
+import java.util.ArrayList;
+
+import org.anddev.andengine.entity.shape.IShape;
+
+import com.badlogic.gdx.physics.box2d.Body;
+
+public class PhysicsConnectorManager extends ArrayList<PhysicsConnector> {
+	private static final long serialVersionUID = 1L;
+
+	/** Backwards, so a connector may unregister itself. */
+	void onUpdate(final float pSecondsElapsed) {
+		for(int i = this.size() - 1; i >= 0; i--) {
+			this.get(i).onUpdate(pSecondsElapsed);
+		}
+	}
+
+	public PhysicsConnector findPhysicsConnectorByShape(final IShape pShape) {
+		for(final PhysicsConnector physicsConnector : this) {
+			if(physicsConnector.getShape() == pShape) {
+				return physicsConnector;
+			}
+		}
+		return null;
+	}
+
+	public Body findBodyByShape(final IShape pShape) {
+		final PhysicsConnector physicsConnector = this.findPhysicsConnectorByShape(pShape);
+		return physicsConnector == null ? null : physicsConnector.getBody();
+	}
+}

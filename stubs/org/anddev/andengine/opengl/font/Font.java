@@ -1,0 +1,52 @@
+// Part of the AndEngine stand-in (GLES1, 2010): plain Java, no GL; see README.
+package org.anddev.andengine.opengl.font;
+
+import org.anddev.andengine.opengl.texture.Texture;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+
+/** Measures text with a Paint set to its Typeface and size. */
+public class Font {
+	private final Texture mTexture;
+	private final Typeface mTypeface;
+	private final float mSize;
+	private final int mColor;
+	private final Paint mPaint = new Paint();
+
+	public Font(final Texture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
+		this.mTexture = pTexture;
+		this.mTypeface = pTypeface;
+		this.mSize = pSize;
+		this.mColor = pColor;
+		this.mPaint.setTypeface(pTypeface);
+		this.mPaint.setTextSize(pSize);
+		this.mPaint.setAntiAlias(pAntiAlias);
+		this.mPaint.setColor(pColor);
+	}
+
+	public Texture getTexture() {
+		return this.mTexture;
+	}
+
+	public Typeface getTypeface() {
+		return this.mTypeface;
+	}
+
+	public float getSize() {
+		return this.mSize;
+	}
+
+	public int getColor() {
+		return this.mColor;
+	}
+
+	public int getLineHeight() {
+		final Paint.FontMetrics fm = this.mPaint.getFontMetrics();
+		return (int) Math.ceil(fm.descent - fm.ascent);
+	}
+
+	public int getStringWidth(final String pText) {
+		return (int) Math.ceil(this.mPaint.measureText(pText));
+	}
+}

@@ -1,0 +1,27 @@
+// Part of the AndEngine stand-in (GLES1, 2010): plain Java, no GL; see README.
+package org.anddev.andengine.sensor.accelerometer;
+
+/** One accelerometer reading (m/s^2), the sensor's axes as given. */
+public class AccelerometerData {
+	private final float mX;
+	private final float mY;
+	private final float mZ;
+
+	public AccelerometerData(float pX, float pY, float pZ) {
+		mX = pX;
+		mY = pY;
+		mZ = pZ;
+	}
+
+	public float getX() {
+		return mX;
+	}
+
+	public float getY() {
+		return mY;
+	}
+
+	public float getZ() {
+		return mZ;
+	}
+}
