@@ -317,6 +317,7 @@ public class GameScene extends F2FScene {
 				if (!isGameOver) {
 					if (!checkPass() && !checkGameOver()) {
 						roleDieMsg();
+						checkDynamicDialog();
 						showHelpFinger();
 						
 						disShowHelpFinger();

@@ -128,6 +128,7 @@ public class F2FGameActivity extends BaseGameActivity {
 			getEngine().setScene(new SubLevelScene(this));
 			break;
 		case GAME:
+			CommonConst.IS_GAMEOVER = false;
 			mResource.loadGameResource();
 			mGameScene = new GameScene(this);
 			getEngine().setScene(mGameScene);
