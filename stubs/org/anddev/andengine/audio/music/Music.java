@@ -15,11 +15,6 @@ public class Music {
 		this.mPlaying = false;
 	}
 
-	public void stop() {
-		this.mPlaying = false;
-		this.mPosition = 0;
-	}
-
 	public void seekTo(final int pMilliseconds) {
 		this.mPosition = pMilliseconds;
 	}

@@ -23,16 +23,8 @@ public class Camera {
 		return mCenterX - mWidth / 2;
 	}
 
-	public float getMaxX() {
-		return mCenterX + mWidth / 2;
-	}
-
 	public float getMinY() {
 		return mCenterY - mHeight / 2;
-	}
-
-	public float getMaxY() {
-		return mCenterY + mHeight / 2;
 	}
 
 	public float getWidth() {

@@ -5,12 +5,10 @@ package org.anddev.andengine.sensor.accelerometer;
 public class AccelerometerData {
 	private final float mX;
 	private final float mY;
-	private final float mZ;
 
 	public AccelerometerData(float pX, float pY, float pZ) {
 		mX = pX;
 		mY = pY;
-		mZ = pZ;
 	}
 
 	public float getX() {
@@ -19,9 +17,5 @@ public class AccelerometerData {
 
 	public float getY() {
 		return mY;
-	}
-
-	public float getZ() {
-		return mZ;
 	}
 }

@@ -5,8 +5,6 @@ import java.util.ArrayList;
 
 import org.anddev.andengine.entity.shape.IShape;
 
-import com.badlogic.gdx.physics.box2d.Body;
-
 public class PhysicsConnectorManager extends ArrayList<PhysicsConnector> {
 	private static final long serialVersionUID = 1L;
 
@@ -24,10 +22,5 @@ public class PhysicsConnectorManager extends ArrayList<PhysicsConnector> {
 			}
 		}
 		return null;
-	}
-
-	public Body findBodyByShape(final IShape pShape) {
-		final PhysicsConnector physicsConnector = this.findPhysicsConnectorByShape(pShape);
-		return physicsConnector == null ? null : physicsConnector.getBody();
 	}
 }
