@@ -12,42 +12,17 @@ import com.nordelio.games.common.scene.SubLevelScene;
 import com.nordelio.games.common.scene.dialog.ImageDialog;
 import com.nordelio.games.common.scene.dialog.TextDialog;
 import com.nordelio.games.entity.RoleEntity;
-import com.nordelio.games.res.PortConst;
 import com.nordelio.games.res.Resource;
 import com.nordelio.games.scene.GameScene;
 
 import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;
-import org.anddev.andengine.entity.text.Text;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class GameFlowTest extends GameRun {
 	private static final int DOWN = MotionEvent.ACTION_DOWN, UP = MotionEvent.ACTION_UP;
-
-	@Override
-	@Before
-	public void launch() {
-		PortConst.LevelInfo = new int[][] {{11}};
-		PortConst.enableLevelOption = false;
-		super.launch();
-	}
-
-	private Text find(String s) {
-		for (Scene c = scene(); c != null; c = c.getChildScene())
-			for (IEntity e : entities(c))
-				if (e instanceof Text && e.isVisible() && ((Text) e).getText().equals(s))
-					return (Text) e;
-		return null;
-	}
-
-	private void tapText(String s) {
-		Text t = find(s);
-		assertNotNull(s + " in " + texts(), t);
-		tap(t.getX() + t.getWidth() / 2, t.getY() + t.getHeight() / 2);
-	}
 
 	private boolean shows(String s) {
 		return String.join("|", texts()).replace('\n', ' ').contains(s);

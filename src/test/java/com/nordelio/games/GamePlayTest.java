@@ -18,7 +18,6 @@ import com.nordelio.games.common.store.data.GameInformation;
 import com.nordelio.games.common.store.data.LevelEntity;
 import com.nordelio.games.common.store.data.StoreGameInfo;
 import com.nordelio.games.entity.RoleEntity;
-import com.nordelio.games.res.PortConst;
 import com.nordelio.games.scene.GameScene;
 
 import java.util.ArrayList;
@@ -27,9 +26,7 @@ import java.util.Arrays;
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
-import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.SensorBuilder;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -38,14 +35,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 public class GamePlayTest extends GameRun {
 	private GameScene g;
 	private RoleEntity r;
-
-	@Before
-	@Override
-	public void launch() {
-		PortConst.LevelInfo = new int[][] {{11}};
-		PortConst.enableLevelOption = false;
-		super.launch();
-	}
 
 	private TextureRegion region(CommonResource.TEXTURE t) {
 		return activity.commonResource.getTextureRegionByKey(t.mKey);
@@ -60,20 +49,10 @@ public class GamePlayTest extends GameRun {
 		return l;
 	}
 
-	private void tapText(Scene s, String t) {
-		for (IEntity e : entities(s))
-			if (e instanceof Text && ((Text) e).getText().equals(t)) {
-				Text x = (Text) e;
-				tap(x.getX() + x.getWidth() / 2, x.getY() + x.getHeight() / 2);
-				return;
-			}
-		fail("no " + t + " in " + texts());
-	}
-
 	/** the level select from the main menu, then the level's tile */
 	private void enter(int pLevel) throws Exception {
 		if (scene() != null && !(scene() instanceof SubLevelScene))
-			tapText(scene(), "Play");
+			tapText("Play");
 		frames(300L);
 		Sprite t = sprites(scene(), region(CommonResource.TEXTURE.SUBLEVEL_ENABLE), region(CommonResource.TEXTURE.SUBLEVEL_DISABLE)).get(pLevel - 1);
 		tap(t.getX() + t.getWidth() / 2, t.getY() + t.getHeight() / 2);
@@ -86,7 +65,7 @@ public class GamePlayTest extends GameRun {
 	/** enters the level and closes its first dialog, the help picture */
 	private void play(int pLevel) throws Exception {
 		enter(pLevel);
-		tapText(g.getChildScene(), "Close");
+		tapText("Close");
 	}
 
 	/** the rider's x on the screen */
@@ -118,20 +97,20 @@ public class GamePlayTest extends GameRun {
 		assertEquals(1, sprites(g.getChildScene(), region(CommonResource.TEXTURE.HELP)).size());
 		assertTrue(g.isGameOver);
 		assertFalse(g.mHudMenu.mHud.isVisible());
-		tapText(g.getChildScene(), "Close");
+		tapText("Close");
 		assertNull(g.getChildScene());
 		assertFalse(g.isGameOver);
 		assertTrue(g.mHudMenu.mHud.isVisible());
 
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		tapText(g.getChildScene(), "Menu");
+		tapText("Menu");
 		frames(5);
 		assertTrue(scene() instanceof SubLevelScene);
 		enter(1);
 		assertTrue(g.getChildScene() instanceof TextDialog);
 		assertTrue(texts().containsAll(Arrays.asList("Tips", "Ride to the finish flag without falling off", "OK")));
 		assertTrue(g.isGameOver);
-		tapText(g.getChildScene(), "OK");
+		tapText("OK");
 		assertNull(g.getChildScene());
 		assertFalse(g.isGameOver);
 	}

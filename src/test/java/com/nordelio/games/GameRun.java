@@ -71,6 +71,20 @@ public abstract class GameRun {
 		frames(1);
 	}
 
+	/** a tap on the middle of the visible text of the scene or its child scenes */
+	protected void tapText(String pText) {
+		for (Scene s = scene(); s != null; s = s.getChildScene()) {
+			for (IEntity e : entities(s)) {
+				if (e instanceof Text && e.isVisible() && ((Text) e).getText().equals(pText)) {
+					Text t = (Text) e;
+					tap(t.getX() + t.getWidth() / 2, t.getY() + t.getHeight() / 2);
+					return;
+				}
+			}
+		}
+		throw new AssertionError(pText + " not in " + texts());
+	}
+
 	/** the visible texts of the scene, its child scenes and the camera's HUD */
 	protected ArrayList<String> texts() {
 		ArrayList<String> texts = new ArrayList<String>();

@@ -15,7 +15,6 @@ import com.nordelio.games.common.res.SMSConst;
 import com.nordelio.games.common.scene.SubLevelScene;
 import com.nordelio.games.common.store.data.GameInformation;
 import com.nordelio.games.motobike.R;
-import com.nordelio.games.res.PortConst;
 import com.nordelio.games.scene.GameScene;
 
 import java.util.ArrayList;
@@ -26,7 +25,6 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
-import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,8 +37,6 @@ public class LevelSelectTest extends GameRun {
 
 	@Override
 	public void launch() {
-		PortConst.enableLevelOption = false;
-		PortConst.LevelInfo = new int[][] {{11}};
 		super.launch();
 		menu = scene();
 	}
@@ -51,9 +47,7 @@ public class LevelSelectTest extends GameRun {
 
 	/** Play on the menu; tiles (without the background) and back, dot 1, dot 2, up, next of the level select */
 	private void open(boolean pWait) {
-		for (IEntity e : entities(scene()))
-			if (e instanceof Text && ((Text) e).getText().equals("Play"))
-				tap(((Text) e).getX() + 5, ((Text) e).getY() + 5);
+		tapText("Play");
 		assertTrue(scene() instanceof SubLevelScene);
 		tiles.clear();
 		buttons.clear();
@@ -234,9 +228,7 @@ public class LevelSelectTest extends GameRun {
 	@Test
 	public void shopButtonOpensMarketPage() {
 		open(false);
-		for (IEntity e : entities(scene()))
-			if (e instanceof Text && ((Text) e).getText().equals(activity.getString(R.string.btn_shop)))
-				tap((Text) e);
+		tapText(activity.getString(R.string.btn_shop));
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://details?id=" + activity.getPackageName(), intent.getDataString());

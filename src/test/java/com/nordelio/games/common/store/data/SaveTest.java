@@ -11,7 +11,6 @@ import com.nordelio.games.common.activity.F2FGameActivity;
 import com.nordelio.games.common.store.io.Utils;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
