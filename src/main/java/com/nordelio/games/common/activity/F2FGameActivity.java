@@ -75,7 +75,7 @@ public class F2FGameActivity extends BaseGameActivity {
 		mResource.loadMainMenuResource();
 		commonResource.loadResource();
 		loadGameInfo();
-		registerReceiver(mSMSReceiver, new IntentFilter(SMS_SENT), Context.RECEIVER_NOT_EXPORTED);
+		registerReceiver(mSMSReceiver, new IntentFilter(SMS_SENT));
 	}
 
 	/** the stored progress, or the levels of PortConst.LevelInfo with only the first open */
