@@ -6,14 +6,6 @@ import android.util.Log;
 public class Debug {
 	private static final String TAG = "AndEngine";
 
-	public static void d(String pMessage) {
-		Log.d(TAG, pMessage);
-	}
-
-	public static void e(String pMessage) {
-		Log.e(TAG, pMessage);
-	}
-
 	public static void e(Throwable pThrowable) {
 		Log.e(TAG, String.valueOf(pThrowable), pThrowable);
 	}

@@ -78,10 +78,6 @@ public class Scene extends Entity {
 		return mChildScene != null;
 	}
 
-	public void setChildScene(Scene pChildScene) {
-		setChildScene(pChildScene, true, true, true);
-	}
-
 	/** The draw flag is kept for the callers only; a modal-update child pauses this scene. */
 	public void setChildScene(Scene pChildScene, boolean pModalDraw, boolean pModalUpdate, boolean pModalTouch) {
 		pChildScene.mParentScene = this;

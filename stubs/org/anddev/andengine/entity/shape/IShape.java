@@ -52,11 +52,7 @@ public interface IShape extends IEntity, ITouchArea {
 
 	void addShapeModifier(IModifier<IShape> pShapeModifier);
 
-	boolean removeShapeModifier(IModifier<IShape> pShapeModifier);
-
 	void clearShapeModifiers();
 
 	void setUpdatePhysics(boolean pUpdatePhysics);
-
-	boolean isUpdatePhysics();
 }

@@ -18,7 +18,6 @@ public abstract class Shape extends Entity implements IShape {
 	private float mGreen = 1;
 	private float mBlue = 1;
 	private float mAlpha = 1;
-	private boolean mUpdatePhysics = true;
 	private final ArrayList<IModifier<IShape>> mShapeModifiers = new ArrayList<>();
 
 	public Shape(float pX, float pY) {
@@ -137,23 +136,13 @@ public abstract class Shape extends Entity implements IShape {
 	}
 
 	@Override
-	public boolean removeShapeModifier(IModifier<IShape> pShapeModifier) {
-		return mShapeModifiers.remove(pShapeModifier);
-	}
-
-	@Override
 	public void clearShapeModifiers() {
 		mShapeModifiers.clear();
 	}
 
+	/** Shapes have no velocity of their own here, so there is no physics of theirs to switch. */
 	@Override
 	public void setUpdatePhysics(boolean pUpdatePhysics) {
-		mUpdatePhysics = pUpdatePhysics;
-	}
-
-	@Override
-	public boolean isUpdatePhysics() {
-		return mUpdatePhysics;
 	}
 
 	/** The unscaled, unrotated bounds. */

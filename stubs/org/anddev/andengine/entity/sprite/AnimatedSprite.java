@@ -30,10 +30,6 @@ public class AnimatedSprite extends TiledSprite {
 		return animate(pFrameDurationEach, pLoop ? LOOP_CONTINUOUS : 0, null);
 	}
 
-	public AnimatedSprite animate(long pFrameDurationEach, int pLoopCount) {
-		return animate(pFrameDurationEach, pLoopCount, null);
-	}
-
 	public AnimatedSprite animate(long pFrameDurationEach, boolean pLoop, IAnimationListener pAnimationListener) {
 		return animate(pFrameDurationEach, pLoop ? LOOP_CONTINUOUS : 0, pAnimationListener);
 	}

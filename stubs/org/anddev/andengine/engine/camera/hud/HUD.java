@@ -6,10 +6,6 @@ import org.anddev.andengine.entity.scene.CameraScene;
 /** Its camera is set by Camera.setHUD. */
 public class HUD extends CameraScene {
 	public HUD() {
-		this(1);
-	}
-
-	public HUD(int pLayerCount) {
-		super(pLayerCount, null);
+		super(1, null);
 	}
 }

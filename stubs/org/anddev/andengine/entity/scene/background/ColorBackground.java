@@ -10,18 +10,6 @@ public class ColorBackground implements IBackground {
 		setColor(pRed, pGreen, pBlue);
 	}
 
-	public float getRed() {
-		return mRed;
-	}
-
-	public float getGreen() {
-		return mGreen;
-	}
-
-	public float getBlue() {
-		return mBlue;
-	}
-
 	@Override
 	public void setColor(float pRed, float pGreen, float pBlue) {
 		mRed = pRed;

@@ -3,16 +3,11 @@ package org.anddev.andengine.entity.shape.modifier;
 
 import org.anddev.andengine.entity.shape.IShape;
 
-/** Runs its modifier loopCount times, or for ever with LOOP_CONTINUOUS. */
+/** Runs its modifier loopCount times. */
 public class LoopShapeModifier extends ShapeModifier {
-	public static final int LOOP_CONTINUOUS = -1;
 
 	private final int mLoopCount;
 	private int mLoop;
-
-	public LoopShapeModifier(int pLoopCount, IShapeModifier pShapeModifier) {
-		this(null, pLoopCount, pShapeModifier);
-	}
 
 	public LoopShapeModifier(IShapeModifierListener pModifierListener, int pLoopCount, IShapeModifier pShapeModifier) {
 		super(pModifierListener, pShapeModifier);
@@ -27,7 +22,7 @@ public class LoopShapeModifier extends ShapeModifier {
 		IShapeModifier shapeModifier = mShapeModifiers[0];
 		shapeModifier.onUpdate(pSecondsElapsed, pShape);
 		if(shapeModifier.isFinished()) {
-			if(mLoopCount != LOOP_CONTINUOUS && ++mLoop >= mLoopCount) {
+			if(++mLoop >= mLoopCount) {
 				onFinished(pShape);
 			} else {
 				shapeModifier.reset();

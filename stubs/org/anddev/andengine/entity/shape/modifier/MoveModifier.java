@@ -5,11 +5,7 @@ import org.anddev.andengine.entity.shape.IShape;
 
 public class MoveModifier extends DurationShapeModifier {
 	public MoveModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY) {
-		this(pDuration, pFromX, pToX, pFromY, pToY, null);
-	}
-
-	public MoveModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY, IShapeModifierListener pModifierListener) {
-		super(pDuration, pFromX, pToX, pFromY, pToY, pModifierListener);
+		super(pDuration, pFromX, pToX, pFromY, pToY, null);
 	}
 
 	@Override

@@ -5,10 +5,6 @@ import org.anddev.andengine.entity.shape.IShape;
 
 /** Runs its modifiers together; ends when all have ended. */
 public class ParallelShapeModifier extends ShapeModifier {
-	public ParallelShapeModifier(IShapeModifier... pShapeModifiers) {
-		super(null, pShapeModifiers);
-	}
-
 	public ParallelShapeModifier(IShapeModifierListener pModifierListener, IShapeModifier... pShapeModifiers) {
 		super(pModifierListener, pShapeModifiers);
 	}

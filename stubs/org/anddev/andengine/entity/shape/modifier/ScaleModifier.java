@@ -5,11 +5,7 @@ import org.anddev.andengine.entity.shape.IShape;
 
 public class ScaleModifier extends DurationShapeModifier {
 	public ScaleModifier(float pDuration, float pFrom, float pTo) {
-		this(pDuration, pFrom, pTo, null);
-	}
-
-	public ScaleModifier(float pDuration, float pFrom, float pTo, IShapeModifierListener pModifierListener) {
-		super(pDuration, pFrom, pTo, pFrom, pTo, pModifierListener);
+		super(pDuration, pFrom, pTo, pFrom, pTo, null);
 	}
 
 	@Override

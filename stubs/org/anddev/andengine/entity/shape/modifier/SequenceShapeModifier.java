@@ -11,10 +11,6 @@ public class SequenceShapeModifier extends ShapeModifier {
 		super(null, pShapeModifiers);
 	}
 
-	public SequenceShapeModifier(IShapeModifierListener pModifierListener, IShapeModifier... pShapeModifiers) {
-		super(pModifierListener, pShapeModifiers);
-	}
-
 	@Override
 	public void onUpdate(float pSecondsElapsed, IShape pShape) {
 		if(mFinished) {

@@ -19,10 +19,6 @@ public class PhysicsConnector implements IUpdateHandler {
 	protected final boolean mUpdatePosition;
 	protected final boolean mUpdateRotation;
 
-	public PhysicsConnector(final IShape pShape, final Body pBody) {
-		this(pShape, pBody, true, true, true, true);
-	}
-
 	public PhysicsConnector(final IShape pShape, final Body pBody, final boolean pUpdatePosition, final boolean pUpdateRotation, final boolean pUpdateLinearVelocity, final boolean pUpdateAngularVelocity) {
 		this.mShape = pShape;
 		this.mBody = pBody;

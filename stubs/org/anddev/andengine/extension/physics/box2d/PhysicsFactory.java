@@ -20,15 +20,10 @@ import com.badlogic.gdx.physics.box2d.Shape;
 /** Bodies at the shape's centre (in metres, 32 px each) with the shape's rotation. */
 public class PhysicsFactory {
 	public static FixtureDef createFixtureDef(final float pDensity, final float pElasticity, final float pFriction) {
-		return createFixtureDef(pDensity, pElasticity, pFriction, false);
-	}
-
-	public static FixtureDef createFixtureDef(final float pDensity, final float pElasticity, final float pFriction, final boolean pSensor) {
 		final FixtureDef fixtureDef = new FixtureDef();
 		fixtureDef.density = pDensity;
 		fixtureDef.restitution = pElasticity;
 		fixtureDef.friction = pFriction;
-		fixtureDef.isSensor = pSensor;
 		return fixtureDef;
 	}
 

@@ -18,10 +18,6 @@ public class PhysicsWorld implements IUpdateHandler {
 	protected final int mVelocityIterations;
 	protected final int mPositionIterations;
 
-	public PhysicsWorld(final Vector2 pGravity, final boolean pAllowSleep) {
-		this(pGravity, pAllowSleep, 8, 8);
-	}
-
 	public PhysicsWorld(final Vector2 pGravity, final boolean pAllowSleep, final int pVelocityIterations, final int pPositionIterations) {
 		this.mWorld = new World(pGravity, pAllowSleep);
 		this.mVelocityIterations = pVelocityIterations;
