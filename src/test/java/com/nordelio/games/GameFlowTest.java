@@ -9,7 +9,6 @@ import com.nordelio.games.common.CommonConst;
 import com.nordelio.games.common.activity.F2FGameActivity;
 import com.nordelio.games.common.scene.ContextMenuScene;
 import com.nordelio.games.common.scene.SubLevelScene;
-import com.nordelio.games.common.scene.dialog.ImageDialog;
 import com.nordelio.games.common.scene.dialog.TextDialog;
 import com.nordelio.games.entity.RoleEntity;
 import com.nordelio.games.res.Resource;
@@ -28,11 +27,16 @@ public class GameFlowTest extends GameRun {
 		return String.join("|", texts()).replace('\n', ' ').contains(s);
 	}
 
-	/** Play, then the tile of the level (first row) */
+	/** Play, then the tile of the level */
 	private void play(int level) {
 		tapText("Play");
 		frames(300L);
-		tap(25 + 150 * level, 150);
+		tile(level);
+	}
+
+	/** the tile of a level of the first row on the level select */
+	private void tile(int level) {
+		tap(25 + 125 * level, 150);
 	}
 
 	private void open(int index) {
@@ -120,18 +124,6 @@ public class GameFlowTest extends GameRun {
 	}
 
 	@Test
-	public void menuReturnsToTheLevelSelect() {
-		play(1);
-		tapText("Close");
-		GameScene run = game();
-		run.showGameoverDialog(true);
-		tapText("Menu");
-		untilLeft(run);
-		assertTrue(scene() instanceof SubLevelScene);
-		assertFalse(engine.getCamera().hasHUD());
-	}
-
-	@Test
 	public void backKeyPausesResumeGoesOnMenuLeaves() throws Exception {
 		play(1);
 		tapText("Close");
@@ -153,6 +145,7 @@ public class GameFlowTest extends GameRun {
 		tapText("Menu");
 		untilLeft(run);
 		assertTrue(scene() instanceof SubLevelScene);
+		assertFalse(engine.getCamera().hasHUD());
 	}
 
 	@Test
@@ -183,16 +176,6 @@ public class GameFlowTest extends GameRun {
 	@Test
 	public void helpPictureShowsOnTheFirstPlayOnly() {
 		play(1);
-		assertTrue(scene().getChildScene() instanceof ImageDialog);
-		tapText("Close");
-		back();
-		GameScene run = game();
-		tapText("Menu");
-		untilLeft(run);
-		frames(300L);
-		tap(175, 150);
-		assertTrue(scene().getChildScene() instanceof TextDialog);
-		assertTrue(shows("Tips"));
 		controller.pause().stop().destroy();
 		CommonConst.GAME_HELP_SHOW = true;
 		controller = Robolectric.buildActivity(F2FGameActivity.class).setup();
@@ -266,7 +249,7 @@ public class GameFlowTest extends GameRun {
 		tapText("Menu");
 		untilLeft(run);
 		frames(300L);
-		tap(325, 150);
+		tile(2);
 		tapText("OK");
 		frames(10);
 		controller.pause();

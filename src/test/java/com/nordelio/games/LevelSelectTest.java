@@ -25,6 +25,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,9 +46,14 @@ public class LevelSelectTest extends GameRun {
 		return activity.getMGameInfo();
 	}
 
-	/** Play on the menu; tiles (without the background) and back, dot 1, dot 2, up, next of the level select */
+	/** Play on the menu, then the level select's parts */
 	private void open(boolean pWait) {
 		tapText("Play");
+		parts(pWait);
+	}
+
+	/** tiles (without the background) and back, dot 1, dot 2, up, next of the level select */
+	private void parts(boolean pWait) {
 		assertTrue(scene() instanceof SubLevelScene);
 		tiles.clear();
 		buttons.clear();
@@ -174,6 +180,35 @@ public class LevelSelectTest extends GameRun {
 		assertEquals(1, info().getMInsideIndex());
 	}
 
+	private static boolean overlap(Shape a, Shape b) {
+		return a.getX() < b.getX() + b.getWidth() && b.getX() < a.getX() + a.getWidth()
+				&& a.getY() < b.getY() + b.getHeight() && b.getY() < a.getY() + a.getHeight();
+	}
+
+	@Test
+	public void pageOfTenFitsTheScreenAndLevelTenStarts() {
+		info().updateEnableByIndex(0, 0, 9, true);
+		open(true);
+		ArrayList<Shape> shown = new ArrayList<Shape>(tiles.subList(0, 10));
+		for (IEntity e : entities(scene()))
+			if (e instanceof Text && e.isVisible() && ((Text) e).getText().equals(score(0)))
+				shown.add((Shape) e);
+		assertEquals(12, shown.size());
+		for (Shape t : shown) {
+			assertTrue(t.getX() >= 0 && t.getY() >= 0 && t.getX() + t.getWidth() <= 800 && t.getY() + t.getHeight() <= 480);
+			for (AnimatedSprite b : buttons)
+				assertFalse(overlap(t, b));
+		}
+		tap(buttons.get(4));
+		assertPage(1);
+		assertEquals(tiles.get(0).getX(), tiles.get(10).getX(), 0);
+		assertEquals(tiles.get(0).getY(), tiles.get(10).getY(), 0);
+		tap(buttons.get(3));
+		tap(tiles.get(9));
+		assertTrue(scene() instanceof GameScene);
+		assertTrue(texts().contains("1-10"));
+	}
+
 	@Test
 	public void earlyLockedOrSlidOffTapsStartNothing() {
 		open(false);
@@ -188,9 +223,8 @@ public class LevelSelectTest extends GameRun {
 		assertPage(0);
 	}
 
+	/** level 11 on the second page: it asks to buy and to send the SMS */
 	private void tapSmsLevel() {
-		info().updateEnableByIndex(0, 0, 10, true);
-		open(true);
 		tap(buttons.get(4));
 		tap(tiles.get(10));
 		assertDialogs(R.string.sms_msg_buy, R.string.sms_msg_send);
@@ -198,6 +232,17 @@ public class LevelSelectTest extends GameRun {
 
 	@Test
 	public void unpaidSmsLevelAsksToBuyAndNeverStarts() {
+		info().updateEnableByIndex(0, 0, 9, true);
+		open(true);
+		tap(tiles.get(9));
+		tapText("Close");
+		frames(250);
+		GameScene run = (GameScene) scene();
+		run.showGameoverDialog(true);
+		tapText("Next");
+		for (int i = 0; i < 600 && scene() == run; i++)
+			frames(1);
+		parts(true);
 		tapSmsLevel();
 		click(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(activity.getString(R.string.sms_number), shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
@@ -210,6 +255,8 @@ public class LevelSelectTest extends GameRun {
 
 	@Test
 	public void smsAnswersFailThenPaidStartsLevel() {
+		info().updateEnableByIndex(0, 0, 10, true);
+		open(true);
 		tapSmsLevel();
 		SMSConst.SMS_STATUS = 1;
 		frames(2);

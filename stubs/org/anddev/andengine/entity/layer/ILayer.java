@@ -17,7 +17,5 @@ public interface ILayer extends IEntity {
 
 	void registerTouchArea(ITouchArea pTouchArea);
 
-	void unregisterTouchArea(ITouchArea pTouchArea);
-
 	ArrayList<ITouchArea> getTouchAreas();
 }

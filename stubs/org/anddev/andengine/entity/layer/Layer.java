@@ -37,11 +37,6 @@ public class Layer extends Entity implements ILayer {
 	}
 
 	@Override
-	public void unregisterTouchArea(ITouchArea pTouchArea) {
-		mTouchAreas.remove(pTouchArea);
-	}
-
-	@Override
 	public ArrayList<ITouchArea> getTouchAreas() {
 		return mTouchAreas;
 	}

@@ -50,10 +50,6 @@ public class Scene extends Entity {
 		mTouchAreas.add(pTouchArea);
 	}
 
-	public void unregisterTouchArea(ITouchArea pTouchArea) {
-		mTouchAreas.remove(pTouchArea);
-	}
-
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
 		mUpdateHandlers.add(pUpdateHandler);
 	}

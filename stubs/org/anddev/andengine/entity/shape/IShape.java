@@ -26,29 +26,15 @@ public interface IShape extends IEntity, ITouchArea {
 
 	void setRotation(float pRotation);
 
-	float getScaleX();
-
-	float getScaleY();
-
 	void setScale(float pScale);
 
 	void setScale(float pScaleX, float pScaleY);
 
 	void setScaleCenter(float pScaleCenterX, float pScaleCenterY);
 
-	float getAlpha();
-
 	void setAlpha(float pAlpha);
 
-	float getRed();
-
-	float getGreen();
-
-	float getBlue();
-
 	void setColor(float pRed, float pGreen, float pBlue);
-
-	void setColor(float pRed, float pGreen, float pBlue, float pAlpha);
 
 	void addShapeModifier(IModifier<IShape> pShapeModifier);
 

@@ -14,10 +14,6 @@ public abstract class Shape extends Entity implements IShape {
 	private float mRotation;
 	private float mScaleX = 1;
 	private float mScaleY = 1;
-	private float mRed = 1;
-	private float mGreen = 1;
-	private float mBlue = 1;
-	private float mAlpha = 1;
 	private final ArrayList<IModifier<IShape>> mShapeModifiers = new ArrayList<>();
 
 	public Shape(float pX, float pY) {
@@ -67,16 +63,6 @@ public abstract class Shape extends Entity implements IShape {
 	}
 
 	@Override
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	@Override
-	public float getScaleY() {
-		return mScaleY;
-	}
-
-	@Override
 	public void setScale(float pScale) {
 		setScale(pScale, pScale);
 	}
@@ -92,42 +78,14 @@ public abstract class Shape extends Entity implements IShape {
 	public void setScaleCenter(float pScaleCenterX, float pScaleCenterY) {
 	}
 
-	@Override
-	public float getAlpha() {
-		return mAlpha;
-	}
-
+	/** Nothing is drawn, so the alpha is not kept. */
 	@Override
 	public void setAlpha(float pAlpha) {
-		mAlpha = pAlpha;
 	}
 
-	@Override
-	public float getRed() {
-		return mRed;
-	}
-
-	@Override
-	public float getGreen() {
-		return mGreen;
-	}
-
-	@Override
-	public float getBlue() {
-		return mBlue;
-	}
-
+	/** Nothing is drawn, so the colour is not kept. */
 	@Override
 	public void setColor(float pRed, float pGreen, float pBlue) {
-		mRed = pRed;
-		mGreen = pGreen;
-		mBlue = pBlue;
-	}
-
-	@Override
-	public void setColor(float pRed, float pGreen, float pBlue, float pAlpha) {
-		setColor(pRed, pGreen, pBlue);
-		mAlpha = pAlpha;
 	}
 
 	@Override

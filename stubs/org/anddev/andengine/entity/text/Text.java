@@ -15,10 +15,6 @@ public class Text extends RectangularShape {
 		updateText(pText);
 	}
 
-	public Font getFont() {
-		return mFont;
-	}
-
 	public String getText() {
 		return mText;
 	}

@@ -5,7 +5,6 @@ package org.anddev.andengine.input.touch;
 public class TouchEvent {
 	public static final int ACTION_DOWN = 0;
 	public static final int ACTION_UP = 1;
-	public static final int ACTION_MOVE = 2;
 
 	private final float mX;
 	private final float mY;

@@ -3,16 +3,10 @@ package org.anddev.andengine.sensor.accelerometer;
 
 /** One accelerometer reading (m/s^2), the sensor's axes as given. */
 public class AccelerometerData {
-	private final float mX;
 	private final float mY;
 
 	public AccelerometerData(float pX, float pY, float pZ) {
-		mX = pX;
 		mY = pY;
-	}
-
-	public float getX() {
-		return mX;
 	}
 
 	public float getY() {

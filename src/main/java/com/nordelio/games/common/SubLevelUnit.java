@@ -28,13 +28,15 @@ public class SubLevelUnit {
 		}
 
 		void add() {
-			for (Shape shape : mShapes)
+			for (Shape shape : mShapes) {
 				mLayer.addEntity(shape);
+			}
 		}
 
 		void setVisible(boolean pVisible) {
-			for (Shape shape : mShapes)
+			for (Shape shape : mShapes) {
 				shape.setVisible(pVisible);
+			}
 		}
 	}
 
@@ -75,8 +77,9 @@ public class SubLevelUnit {
 		float width = pDigits[0].getWidth() * CommonConst.RALE_SAMALL_VALUE;
 		float height = pDigits[0].getHeight() * CommonConst.RALE_SAMALL_VALUE;
 		float x = pCenterX - number.length() * width / 2;
-		for (int i = 0; i < number.length(); i++)
+		for (int i = 0; i < number.length(); i++) {
 			mNumberEntity.mShapes.add(new Sprite(x + i * width, pCenterY - height / 2, width, height, pDigits[number.charAt(i) - '0']));
+		}
 	}
 
 	/** STAR_NUM stars from the point, the first pStars lit. */
@@ -84,11 +87,12 @@ public class SubLevelUnit {
 		mStarEntity = new StarEntity(pScene, pLayerIndex);
 		float scale = CommonConst.RALE_SMALL_STAR * CommonConst.RALE_SAMALL_VALUE;
 		float width = pLight.getWidth() * scale;
-		for (int i = 0; i < Const.STAR_NUM; i++)
+		for (int i = 0; i < Const.STAR_NUM; i++) {
 			mStarEntity.mShapes.add(new Sprite(pX + i * (width + 2 * scale), pY, width, pLight.getHeight() * scale, i < pStars ? pLight : pGray));
+		}
 	}
 
-	/** The text centred on pCenterX from pY. Only open tiles (pEnabled) get one. */
+	/** The text centred on pCenterX from pY; pEnabled is not read (SubLevelScene calls this for open tiles only). */
 	public void setmExplainEntity(F2FScene pScene, int pLayerIndex, float pCenterX, float pY, String pText, Font pFont, boolean pEnabled) {
 		mExplainEntity = new ExplainEntity(pScene, pLayerIndex);
 		Text text = new Text(0, pY, pFont, pText);
@@ -117,8 +121,9 @@ public class SubLevelUnit {
 	}
 
 	private void setVisible(boolean pVisible) {
-		for (UnitEntity entity : new UnitEntity[] {mNumberEntity, mStarEntity, mExplainEntity})
+		for (UnitEntity entity : new UnitEntity[] {mNumberEntity, mStarEntity, mExplainEntity}) {
 			if (entity != null)
 				entity.setVisible(pVisible);
+		}
 	}
 }

@@ -12,7 +12,10 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 import android.util.Log;
 
-/** Text layout, buttons and analytics shared by the screens. */
+/**
+ * Text layout and buttons shared by the screens. writeCommonGoogleAnalytics is a stand-in for the
+ * analytics service: it logs the event instead of sending it.
+ */
 public class Utils {
 
 	/**
@@ -37,12 +40,13 @@ public class Utils {
 	/** The pixel width of the widest line of pText. */
 	public static int getMaxCharacterLens(Font pFont, String pText) {
 		int max = 0;
-		for (String line : pText.split("\n"))
+		for (String line : pText.split("\n")) {
 			max = Math.max(max, pFont.getStringWidth(line));
+		}
 		return max;
 	}
 
-	/** Stand-in for the analytics service: logs the page and the event. */
+	/** Logs the page and the event. */
 	public static void writeCommonGoogleAnalytics(String pPage, String pEvent) {
 		Log.i("Analytics", pPage + " " + pEvent);
 	}

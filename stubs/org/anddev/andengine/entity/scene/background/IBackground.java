@@ -4,7 +4,5 @@ package org.anddev.andengine.entity.scene.background;
 public interface IBackground {
 	void onUpdate(float pSecondsElapsed);
 
-	void reset();
-
 	void setColor(float pRed, float pGreen, float pBlue);
 }

@@ -20,7 +20,7 @@ public class TextureRegionFactory {
 	}
 
 	/** Width and height from the PNG's IHDR chunk (bytes 16 to 23). */
-	public static int[] getPNGSize(final Context pContext, final String pAssetPath) {
+	private static int[] getPNGSize(final Context pContext, final String pAssetPath) {
 		try(DataInputStream in = new DataInputStream(pContext.getAssets().open(pAssetPath))) {
 			in.skipBytes(16);
 			return new int[] { in.readInt(), in.readInt() };

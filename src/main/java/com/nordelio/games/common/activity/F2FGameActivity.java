@@ -88,11 +88,14 @@ public class F2FGameActivity extends BaseGameActivity {
 			mStoreGameInfo = new StoreGameInfo();
 		}
 		if (mStoreGameInfo.getMLevelEntity().isEmpty()) {
-			for (int mode = 0; mode < PortConst.LevelInfo.length; mode++)
-				for (int sub = 0; sub < PortConst.LevelInfo[mode].length; sub++)
-					for (int i = 0; i < PortConst.LevelInfo[mode][sub]; i++)
+			for (int mode = 0; mode < PortConst.LevelInfo.length; mode++) {
+				for (int sub = 0; sub < PortConst.LevelInfo[mode].length; sub++) {
+					for (int i = 0; i < PortConst.LevelInfo[mode][sub]; i++) {
 						mStoreGameInfo.getMLevelEntity().add(new LevelEntity(mode, sub, i,
 								mStoreGameInfo.getMLevelEntity().isEmpty()));
+					}
+				}
+			}
 		}
 		GameInformation info = getMGameInfo();
 		info.setStoreGameInfo(mStoreGameInfo);
@@ -138,8 +141,18 @@ public class F2FGameActivity extends BaseGameActivity {
 		}
 	}
 
-	/** replay or the next level: a new game on the level in the game information */
+	/**
+	 * replay or the next level: a new game on the level in the game information, or the level
+	 * select when that level is bought by SMS and is not yet, as SubLevelScene.checkIsNeedSMS keys it
+	 */
 	public void startNextLevel() {
+		String key = getMGameInfo().getMLevelIndex() + "_" + (getMGameInfo().getMInsideIndex() - 1);
+		for (int[] level : Const.SMS_SUB_LEVEL) {
+			if (Const.enableSMS && key.equals(level[0] + "_" + level[1]) && !loadSMSPreferences(key)) {
+				setStatus(Status.SUBLEVEL_OPTION);
+				return;
+			}
+		}
 		setStatus(Status.GAME);
 	}
 

@@ -91,7 +91,6 @@ public class CommonResource {
 
 	private final Engine mEngine;
 	private final F2FGameActivity mContext;
-	private boolean mLoaded;
 
 	private HashMap<Integer, TextureRegion> mTextureRegions = new HashMap<Integer, TextureRegion>();
 	private HashMap<Integer, TextureRegion[]> mArrayTextureRegions = new HashMap<Integer, TextureRegion[]>();
@@ -103,12 +102,8 @@ public class CommonResource {
 		mContext = pContext;
 	}
 
-	/** Loads everything; a second call does nothing. */
+	/** Loads everything. */
 	public void loadResource() {
-		if (mLoaded)
-			return;
-		mLoaded = true;
-
 		for (TEXTURE t : TEXTURE.values()) {
 			Texture texture = newTexture();
 			mTextureRegions.put(t.mKey, TextureRegionFactory.createFromAsset(texture, mContext, t.mValue, 0, 0));
@@ -118,8 +113,9 @@ public class CommonResource {
 		TextureRegion strip = mTextureRegions.get(TEXTURE.NUMBER.mKey);
 		TextureRegion[] digits = new TextureRegion[10];
 		int w = strip.getWidth() / 10;
-		for (int i = 0; i < 10; i++)
+		for (int i = 0; i < 10; i++) {
 			digits[i] = new TextureRegion(strip.getTexture(), strip.getTexturePositionX() + i * w, strip.getTexturePositionY(), w, strip.getHeight());
+		}
 		mArrayTextureRegions.put(TEXTURE.NUMBER.mKey, digits);
 
 		for (TILEDTURE t : TILEDTURE.values()) {
@@ -142,9 +138,10 @@ public class CommonResource {
 
 	/** Frees the textures of the level select's own images. */
 	public void unLoadSubLevelResource() {
-		for (TEXTURE t : TEXTURE.values())
+		for (TEXTURE t : TEXTURE.values()) {
 			if (t.mValue.contains("/sublevel/"))
 				mEngine.getTextureManager().unloadTexture(mTextureRegions.get(t.mKey).getTexture());
+		}
 		mEngine.getTextureManager().unloadTexture(mTiledTextureRegions.get(TILEDTURE.TILED_POINT.mKey).getTexture());
 	}
 

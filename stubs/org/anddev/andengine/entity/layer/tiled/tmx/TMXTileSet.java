@@ -5,16 +5,10 @@ import org.anddev.andengine.opengl.texture.Texture;
 
 /** A &lt;tileset&gt; and the texture its image is loaded into. */
 public class TMXTileSet {
-	private final String mName;
 	private final Texture mTexture;
 
-	public TMXTileSet(final String pName, final Texture pTexture) {
-		this.mName = pName;
+	public TMXTileSet(final Texture pTexture) {
 		this.mTexture = pTexture;
-	}
-
-	public String getName() {
-		return this.mName;
 	}
 
 	public Texture getTexture() {

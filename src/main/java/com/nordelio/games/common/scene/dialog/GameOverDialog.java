@@ -50,8 +50,9 @@ public class GameOverDialog extends BaseDialog {
 
 	private void addStars(int pStars) {
 		TextureRegion[] stars = new TextureRegion[Const.STAR_NUM];
-		for (int i = 0; i < stars.length; i++)
+		for (int i = 0; i < stars.length; i++) {
 			stars[i] = getRegion(i < pStars ? CommonResource.TEXTURE.STAR_LINGHT : CommonResource.TEXTURE.STAR_UNLINGHT);
+		}
 		addRow(stars);
 	}
 

@@ -20,8 +20,9 @@ public class TextDialog extends BaseDialog {
 		super(pLayerCount, pCamera, pContext);
 		addText(pTitle, pTitleFont);
 		int width = (int) (mWidth - 40 * CommonConst.RALE_SAMALL_VALUE);
-		for (int i = 0; i < pLines.length; i++)
+		for (int i = 0; i < pLines.length; i++) {
 			addText(Utils.getAutoLine(pLineFonts[i], pLines[i], width, false, 0), pLineFonts[i]);
+		}
 
 		int count = pCancelButton == null ? 1 : 2;
 		addButton(0, count, pOKButton, R.string.btn_ok, new Runnable() {

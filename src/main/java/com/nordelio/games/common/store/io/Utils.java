@@ -37,8 +37,9 @@ public class Utils {
 		createDir(new File(pPath).getParent());
 		FileWriter out = new FileWriter(pPath);
 		try {
-			for (String line : pLines)
+			for (String line : pLines) {
 				out.write(line + "\n");
+			}
 		} finally {
 			out.close();
 		}
