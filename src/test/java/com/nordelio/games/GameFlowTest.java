@@ -62,13 +62,6 @@ public class GameFlowTest extends GameRun {
 		frames(1);
 	}
 
-	/** frames until the scene changes */
-	private void untilLeft(Scene s) {
-		for (int i = 0; i < 600 && scene() == s; i++)
-			frames(1);
-		assertNotSame(s, scene());
-	}
-
 	private float camX() {
 		return engine.getCamera().getMinX();
 	}

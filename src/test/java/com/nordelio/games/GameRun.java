@@ -1,5 +1,7 @@
 package com.nordelio.games;
 
+import static org.junit.Assert.assertNotSame;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -45,6 +47,14 @@ public abstract class GameRun {
 		for (int i = 0; i < n; i++) {
 			engine.onUpdate(1000000000L / 60);
 		}
+	}
+
+	/** frames until the scene changes */
+	protected void untilLeft(Scene s) {
+		for (int i = 0; i < 600 && scene() == s; i++) {
+			frames(1);
+		}
+		assertNotSame(s, scene());
 	}
 
 	/** frames for at least this much wall-clock time, for the code that reads the clock */

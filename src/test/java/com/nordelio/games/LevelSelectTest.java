@@ -240,8 +240,7 @@ public class LevelSelectTest extends GameRun {
 		GameScene run = (GameScene) scene();
 		run.showGameoverDialog(true);
 		tapText("Next");
-		for (int i = 0; i < 600 && scene() == run; i++)
-			frames(1);
+		untilLeft(run);
 		parts(true);
 		tapSmsLevel();
 		click(AlertDialog.BUTTON_POSITIVE);
