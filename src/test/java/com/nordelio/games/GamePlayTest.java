@@ -201,6 +201,10 @@ public class GamePlayTest extends GameRun {
 		for (int i = 0; i < 200 && !r.isDead; i++)
 			tilt(5);
 		assertTrue(r.isDead);
+		// the rider moves with its new free body
+		float y = r.rider.getY();
+		frames(10);
+		assertNotEquals(y, r.rider.getY(), 1);
 		assertTrue(r.explsion.isVisible());
 		assertFalse(r.mMotorcycle.isVisible());
 		assertNull(g.getChildScene());

@@ -247,6 +247,7 @@ public class RoleEntity {
 			// The rider gets a fresh free box body, no longer welded, so it can fall away from the
 			// wreck.
 			roleBody = PhysicsFactory.createBoxBody(physicsWorld, rider, BodyDef.BodyType.DynamicBody, riderDef);
+			physicsWorld.registerPhysicsConnector(new PhysicsConnector(rider, roleBody, true, true,false,false));
 			explsionBomb();
 		}
 	}

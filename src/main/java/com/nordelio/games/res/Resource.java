@@ -14,6 +14,7 @@ import com.nordelio.games.common.base.BaseFontFactory;
 import com.nordelio.games.common.base.BaseStrokeFont;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -54,7 +55,7 @@ public class Resource {
 		GAME_MOTORCYCLE(7,"textures/gameentity/axle.png"),
 		GAME_WHEEL(8,"textures/gameentity/wheel.png"),
 		GAME_MAPGROUND(9,""),
-		GAME_PHONE(10,"textures/gameentity/phone.png")
+		GAME_PHONE(12,"textures/gameentity/phone.png")
 		;
 		
 		public final int mKey;
@@ -889,9 +890,11 @@ public class Resource {
 		{
 			// The stream comes from the app's assets folder. On IOException nothing is stored for
 			// this key.
+			InputStream in = _context.getAssets().open(BITMAP.FACEBOOK.mValue);
 			msBitmap.put(
 					BITMAP.FACEBOOK.mKey, 
-					BitmapFactory.decodeStream( _context.getAssets().open(BITMAP.FACEBOOK.mValue)) );
+					BitmapFactory.decodeStream( in ) );
+			in.close();
 		} 
 		catch( IOException e )
 		{

@@ -1680,6 +1680,7 @@ public class GameScene extends F2FScene {
 		lineList.clear();
 		
 		unregisterUpdateHandler(mPhysicsWorld);
+		mPhysicsWorld.dispose();
 		
 		disableAccelerometerSensor();
 		

@@ -165,6 +165,7 @@ public class ResourceTest extends GameRun {
 		for (TILEDTURE t : new TILEDTURE[] {TILEDTURE.GAME_RIEDER, TILEDTURE.GAME_STONE_BOMB, TILEDTURE.GAME_EXPLOSION, TILEDTURE.GAME_FINGER})
 			got += sz(tiled(t));
 		assertEquals("256x256@0,0 80x32@528,256 32x32@624,256 80x120@0,75 240x180@0,256/18 160x32@663,256/5 448x64@0,577/7 320x64@0,0/5 ", got);
+		assertEquals("256x64@0,128 ", sz(tex(TEXTURE.MAINMENU_GROUND)));
 		assertEquals(12, r.getTmxTiledMapByKey(0).getTileColumns());
 		assertEquals("45.0 40.0 20.0", r.getBaseFontByKey(0).getSize() + " " + r.getBaseFontByKey(9).getSize() + " " + r.getBaseFontByKey(11).getSize());
 		for (SOUNDTURE s : SOUNDTURE.values())

@@ -65,4 +65,8 @@ public class PhysicsWorld implements IUpdateHandler {
 	public void setContactListener(final ContactListener pContactListener) {
 		this.mWorld.setContactListener(pContactListener);
 	}
+
+	public void dispose() {
+		this.mWorld.dispose();
+	}
 }

@@ -44,7 +44,7 @@ public class AllGameShareTable {
 
 	public String checkPreferences(Context mContext){
 		return (mContext.getSharedPreferences(Const.GAME_NAME,
-				Context.MODE_WORLD_READABLE)).getString(PROP_PERFERENCES, "");
+				Context.MODE_PRIVATE)).getString(PROP_PERFERENCES, "");
 	}
 	
 	/**
@@ -93,7 +93,7 @@ public class AllGameShareTable {
 			} else {
 				SharedPreferences userSettings = mContext
 						.getSharedPreferences(Const.GAME_NAME,
-								Context.MODE_WORLD_READABLE);
+								Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = userSettings.edit();
 				editor.putString(PROP_PERFERENCES, OriginalDataProcess
 						.Strings2AES128(sourceStrLine));

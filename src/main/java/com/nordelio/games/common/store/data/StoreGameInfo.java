@@ -76,12 +76,12 @@ public class StoreGameInfo {
 
 	public String checkPreferences(Context mContext) {
 		return (mContext.getSharedPreferences(Const.GAME_NAME,
-				Context.MODE_WORLD_READABLE)).getString("GameInfo", "");
+				Context.MODE_PRIVATE)).getString("GameInfo", "");
 	}
 
 	public String checkVersionPreferences(Context mContext) {
 		return (mContext.getSharedPreferences(Const.GAME_NAME,
-				Context.MODE_WORLD_READABLE)).getString("Version", "");
+				Context.MODE_PRIVATE)).getString("Version", "");
 	}
 
 	public void write(Context mContext) throws Exception {
@@ -100,7 +100,7 @@ public class StoreGameInfo {
 			} else {
 				SharedPreferences userSettings = mContext
 						.getSharedPreferences(Const.GAME_NAME,
-								Context.MODE_WORLD_READABLE);
+								Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = userSettings.edit();
 				editor.putString("GameInfo", OriginalDataProcess
 						.Strings2AES128(sourceStrLine));

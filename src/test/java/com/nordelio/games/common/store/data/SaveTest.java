@@ -3,6 +3,7 @@ package com.nordelio.games.common.store.data;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Environment;
 
 import com.nordelio.games.common.CommonConst;
@@ -68,6 +69,8 @@ public class SaveTest {
 
 	@Test
 	public void progressGoesRoundOnBothPaths() throws Exception {
+		// as on a platform from N on, which refuses world-readable preferences
+		c.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		for (boolean noSD : new boolean[] {false, true}) {
 			CommonPortConst.isNoSDCard = noSD;
 			clean();
@@ -98,6 +101,7 @@ public class SaveTest {
 
 	@Test
 	public void shareTotalGoesRound() throws Exception {
+		c.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		int[] totals = {120, 340};
 		for (int i = 0; i < 2; i++) {
 			CommonPortConst.isNoSDCard = i == 1;
