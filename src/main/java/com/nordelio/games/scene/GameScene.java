@@ -917,8 +917,7 @@ public class GameScene extends F2FScene {
 						float dWidth = tmxObj.getWidth() * mTiledMapScale;
 						float dHeight = tmxObj.getHeight() * mTiledMapScale;
 						
-						DynamicDialog dd = new DynamicDialog(dType, dX, dY, dWidth, dHeight);
-						mDynamicDialog.add(dd);
+						mDynamicDialog.add(new DynamicDialog(dType, dX, dY, dWidth, dHeight));
 						
 					} catch (Exception e) {
 
@@ -1078,12 +1077,8 @@ public class GameScene extends F2FScene {
 	 */
 	private boolean checkBodyCollide(Body body1, Body body2, Body targetBody1, Body targetBody2) {
 		
-		boolean result = 
-				body1.equals(targetBody1) && body2.equals(targetBody2)
-				||
-				body2.equals(targetBody1) && body1.equals(targetBody2);
-		
-		return result;
+		return body1.equals(targetBody1) && body2.equals(targetBody2)
+				|| body2.equals(targetBody1) && body1.equals(targetBody2);
 	}
 	
 	public void checkLoadSurface(Contact contact) {
@@ -1245,12 +1240,10 @@ public class GameScene extends F2FScene {
 		
 		if ( (body1.getUserData() == null ) || (body2.getUserData() == null )) return false;
 		
-		boolean result = (((String) body1.getUserData()).equals("5") 
+		return (((String) body1.getUserData()).equals("5") 
 				&& ((String) body2.getUserData()).equals(pBodyType)) 
 				|| (((String) body1.getUserData()).equals(pBodyType) 
 				&& ((String) body2.getUserData()).equals("5"));
-		
-		return result;
 	}
 
 	/**
@@ -1261,12 +1254,10 @@ public class GameScene extends F2FScene {
 		if ((body1.getUserData() == null) || (body2.getUserData() == null))
 			return false;
 
-		boolean result = (((String) body1.getUserData()).equals("4") && ((String) body2
+		return (((String) body1.getUserData()).equals("4") && ((String) body2
 				.getUserData()).equals(pBodyType))
 				|| (((String) body1.getUserData()).equals(pBodyType) && ((String) body2
 						.getUserData()).equals("4"));
-
-		return result;
 	}
 	
 	/**

@@ -332,10 +332,8 @@ public class SubLevelScene extends F2FScene {
 	private F2FVector getPosition(int pIndex) {
 		// Wraps the index onto the first page: level 13 uses slot 3.
 		final int index = pIndex % 10;
-		final float px = mPosition[index][0];
-		final float py = mPosition[index][1];
 
-		return new F2FVector(px, py);
+		return new F2FVector(mPosition[index][0], mPosition[index][1]);
 	}
 
 	private void initializeBackGroud() {

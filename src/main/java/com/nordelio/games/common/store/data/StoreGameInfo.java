@@ -28,8 +28,6 @@ public class StoreGameInfo {
 		// Line 0 holds the game information, every later line one level; write produces the same
 		// order.
 		String[] sourceStrLine = null;
-		LevelEntity levelInfo;
-		GameInformation gameInfo;
 
 		try {
 			if (!CommonPortConst.isNoSDCard) {
@@ -56,13 +54,11 @@ public class StoreGameInfo {
 					}
 					try {
 						if (i == 0) {
-							gameInfo = new GameInformation(detailItems);
-							mGameInfo = gameInfo;
+							mGameInfo = new GameInformation(detailItems);
 						} else {
-							levelInfo = new LevelEntity(detailItems);
 							// Levels are appended to the existing list, so loading twice without
 							// clearing it duplicates them.
-							mLevelEntity.add(levelInfo);
+							mLevelEntity.add(new LevelEntity(detailItems));
 						}
 					} catch (Exception e) {
 						throw e;
