@@ -82,7 +82,7 @@ public class RoleEntity {
 	public FixtureDef circleDefBehind;
 	public FixtureDef circleDefFront;
 	
-	public RoleEntity(PhysicsWorld pPhysicsWorld,float pX,float pY,GameScene pScene,int playerIndex,float pRate,float pMaxSpeed,float pAccelerationValue,float pForceValue,float pDensity,float pElasticity,float pFrcition) {
+	public RoleEntity(PhysicsWorld pPhysicsWorld,float pX,float pY,GameScene pScene,int pLayerIndex,float pRate,float pMaxSpeed,float pAccelerationValue,float pForceValue,float pDensity,float pElasticity,float pFrcition) {
 		physicsWorld = pPhysicsWorld;
 		PX = pX;
 		PY = pY;
@@ -92,7 +92,7 @@ public class RoleEntity {
 		mAccelerationValue = pAccelerationValue * 2.45f;
 		mMaxSpeed = pMaxSpeed * 3.7f;
 		mForceValue = pForceValue * 3.7f;
-		mLayerIndex = playerIndex;
+		mLayerIndex = pLayerIndex;
 		float densityRate = mRate;
 		// The speed-up impulse scales with mRate before the large-rate boost below multiplies it
 		// again by 3.5; e.g. rate 1.2 gives 50*1.2*3.5 = 210.
@@ -422,10 +422,8 @@ public class RoleEntity {
 
 	
 	public float setAngle(float pFromX,float pFromY,float pX,float pY){
-		float fromPX = pFromX;
-		float fromPY = pFromY;
-		float disX = pX - fromPX;
-		float disY = pY - fromPY;
+		float disX = pX - pFromX;
+		float disY = pY - pFromY;
 		// Angle in degrees measured from straight up, clockwise positive, since y grows downward
 		// on screen.
 		return MathUtils.radToDeg((float) Math.atan2(disX, -disY));
