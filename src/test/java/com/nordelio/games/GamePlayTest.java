@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.SensorBuilder;
 import org.robolectric.shadows.SensorEventBuilder;
 
-/** Issue 5: playing a level, from the main menu through the level select. */
+/** Playing a level, from the main menu through the level select. */
 public class GamePlayTest extends GameRun {
 	private GameScene g;
 	private RoleEntity r;
